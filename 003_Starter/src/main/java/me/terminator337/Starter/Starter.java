@@ -3,7 +3,9 @@ package me.terminator337.Starter;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -82,7 +84,8 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
 	        	this.saveDefaultConfig();
 	        }
 	        
-	        if (!new File(this.getDataFolder(),"home.yml").exists()) {
+	        if (!new File(this.getDataFolder(),"homeConfig.yml").exists()) {
+	        	this.reloadhomeConfig();
 	        	this.saveHomeConfig();
 	        }
 	        
@@ -606,8 +609,9 @@ public void saveHomeConfig() {
 					 	this.saveDefaultConfig();
 				        player.sendMessage(ChatColor.YELLOW +"No file detected! Creating new one...");
 				        }
-				// Only the two command lists are re-read here. The greeting, creeper and spawn
-				// settings keep the values read in onEnable.
+				// config.yml is read again, but only the two command lists are taken from it here.
+				// The greeting, creeper and spawn settings keep the values read in onEnable.
+				this.reloadConfig();
 				enabledcommands = this.getConfig().getStringList("enabled-commands");
 				disabledcommands = this.getConfig().getStringList("disabled-commands");
 				player.sendMessage(ChatColor.GREEN +"Reload complete!");
@@ -616,12 +620,41 @@ public void saveHomeConfig() {
 			}
 		}else if (commandLabel.equalsIgnoreCase("mail")){
 			if(player.hasPermission("serverstarter.basic.mail")){
+				// mail.csv holds one mail a row: recipient, sender, then the message, which may
+				// itself hold commas.
+				try{
+				List<String> rows = new ArrayList<String>();
+				if(mailPathF.exists()){
+					rows.addAll(Files.readAllLines(mailPathF.toPath()));
+				}
 				if(args[0].equalsIgnoreCase("send")){
-					
+					if(args.length < 3){
+						player.sendMessage(ChatColor.RED +"Incorrect Syntax! Correct syntax:");
+						player.sendMessage(ChatColor.AQUA + "/mail send <Other player's name> <Your message>");
+					}else{
+						rows.add(args[1] + "," + player.getDisplayName() + "," + String.join(" ", Arrays.copyOfRange(args, 2, args.length)));
+						Files.write(mailPathF.toPath(), rows);
+						player.sendMessage(ChatColor.GREEN +"Mail sent to " + args[1] + "!");
+					}
 				}else if(args[0].equalsIgnoreCase("read")){
-					
+					intARGS = 0;
+					for(String row : rows){
+						String[] mail = row.split(",", 3);
+						if(mail[0].equalsIgnoreCase(player.getDisplayName())){
+							player.sendMessage(ChatColor.YELLOW + mail[1] + ": " + ChatColor.WHITE + mail[2]);
+							intARGS++;
+						}
+					}
+					if(intARGS == 0){
+						player.sendMessage(ChatColor.RED +"You have no mail!");
+					}
 				}else if(args[0].equalsIgnoreCase("clear")){
-					
+					rows.removeIf(row -> row.split(",", 3)[0].equalsIgnoreCase(player.getDisplayName()));
+					Files.write(mailPathF.toPath(), rows);
+					player.sendMessage(ChatColor.GREEN +"Your mail has been cleared!");
+				}
+				}catch(IOException ex){
+					logger.log(Level.SEVERE, "Could not use " + mailPathF, ex);
 				}
 				
 			}
@@ -647,10 +680,10 @@ public void saveHomeConfig() {
 				player.sendMessage(ChatColor.RED +"This command requires permissions!");	
 			}
 		}
-		// msg and settime are left out because msg logs its own line and settime's argument is an
-		// hour, not a player name. For every other command, one or two arguments are logged as the
-		// display names of the players they name.
-		if((!commandLabel.equalsIgnoreCase("msg"))&(!commandLabel.equalsIgnoreCase("settime"))){
+		// msg, settime and mail are left out because msg logs its own line, settime's argument is an
+		// hour and mail's are a subcommand and a message, not player names. For every other command,
+		// one or two arguments are logged as the display names of the players they name.
+		if((!commandLabel.equalsIgnoreCase("msg"))&(!commandLabel.equalsIgnoreCase("settime"))&(!commandLabel.equalsIgnoreCase("mail"))){
 			if (args.length == 0){
 				logger.info("<"+ player.getDisplayName() + "> /" + commandLabel);
 			}else if (args.length == 1){
