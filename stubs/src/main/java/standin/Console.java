@@ -38,7 +38,7 @@ public class Console {
 	}
 
 	/** Plays one line; false once it was "stop". */
-	public static boolean handle(Server server, String line) {
+	private static boolean handle(Server server, String line) {
 		String[] words = line.trim().split(" +");
 		Player player = words.length > 1 ? server.getPlayer(words[1]) : null;
 		PluginManager events = server.getPluginManager();
