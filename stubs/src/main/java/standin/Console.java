@@ -42,6 +42,10 @@ public class Console {
 		String[] words = line.trim().split(" +");
 		Player player = words.length > 1 ? server.getPlayer(words[1]) : null;
 		PluginManager events = server.getPluginManager();
+		if (words[0].equals("console:")) {
+			server.dispatch(server.console, line.substring(line.indexOf(':') + 1).trim());
+			return true;
+		}
 		if (words[0].endsWith(":")) {
 			server.type(server.getPlayer(words[0].substring(0, words[0].length() - 1)), line.substring(line.indexOf(':') + 1).trim());
 			return true;

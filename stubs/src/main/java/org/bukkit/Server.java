@@ -13,6 +13,7 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerChatEvent;
@@ -25,6 +26,8 @@ public class Server {
 	/** Every line printed, without colour codes. */
 	public final List<String> lines = new ArrayList<>();
 	public final Logger logger = Logger.getLogger("Minecraft");
+	/** The server's own console, as a command sender. */
+	public final CommandSender console = message -> print("[console] " + message);
 	private final PluginManager pluginManager = new PluginManager(this);
 	private final Map<String, World> worlds = new LinkedHashMap<>();
 	/** Everyone who ever joined, by lower-case name; those who quit come back as returning players. */
@@ -104,9 +107,13 @@ public class Server {
 			}
 			return;
 		}
-		if (pluginManager.callEvent(new PlayerCommandPreprocessEvent(player, text)).isCancelled()) {
-			return;
+		if (!pluginManager.callEvent(new PlayerCommandPreprocessEvent(player, text)).isCancelled()) {
+			dispatch(player, text);
 		}
+	}
+
+	/** Runs a command, typed with its slash, for a player or the console. */
+	public void dispatch(CommandSender sender, String text) {
 		String[] words = text.substring(1).split(" ");
 		String label = words[0];
 		for (JavaPlugin plugin : pluginManager.plugins) {
@@ -114,17 +121,17 @@ public class Server {
 				if (declared.getKey().equalsIgnoreCase(label)) {
 					Object usage = declared.getValue() == null ? null : declared.getValue().get("usage");
 					try {
-						if (!plugin.onCommand(player, new Command(), label, Arrays.copyOfRange(words, 1, words.length))) {
-							player.sendMessage((usage == null ? "/<command>" : usage.toString()).replace("<command>", label));
+						if (!plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 1, words.length))) {
+							sender.sendMessage((usage == null ? "/<command>" : usage.toString()).replace("<command>", label));
 						}
 					} catch (RuntimeException e) {
-						player.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+						sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
 						logger.log(Level.SEVERE, "Unhandled exception executing command '" + text.substring(1) + "' in plugin " + plugin.getDescription().getName(), e);
 					}
 					return;
 				}
 			}
 		}
-		player.sendMessage("Unknown command. Type \"/help\" for help.");
+		sender.sendMessage("Unknown command. Type \"/help\" for help.");
 	}
 }

@@ -90,6 +90,10 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+        if(!(sender instanceof Player)){
+        	sender.sendMessage(ChatColor.RED+"Only players can use this command!");
+        	return true;
+        }
         Player player = (Player) sender;
        
         // Any command other than afk ends the sender's AFK state first, so afk alone can toggle it
@@ -109,6 +113,10 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         		}
         		else if(args.length == 1){
         			Player targetPlayer = player.getServer().getPlayer(args[0]);
+        			if(targetPlayer == null){
+        				player.sendMessage(ChatColor.RED+args[0]+" is not online!");
+        				return true;
+        			}
         			Location targetPlayerLocation = targetPlayer.getLocation();
         			player.sendMessage(ChatColor.YELLOW+"Teleporting you to "+targetPlayer.getDisplayName()+"!");
         			targetPlayer.sendMessage(ChatColor.YELLOW+player.getDisplayName()+" has teleported to your location!");
@@ -119,6 +127,10 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         		else if(args.length == 2){
         			Player targetPlayer = player.getServer().getPlayer(args[0]);
         			Player targetPlayer1 = player.getServer().getPlayer(args[1]);
+        			if(targetPlayer == null || targetPlayer1 == null){
+        				player.sendMessage(ChatColor.RED+(targetPlayer == null ? args[0] : args[1])+" is not online!");
+        				return true;
+        			}
         			Location targetPlayer1Location = targetPlayer1.getLocation();
         			targetPlayer.teleport(targetPlayer1Location);
         			player.sendMessage(ChatColor.YELLOW+"Teleporting "+targetPlayer.getDisplayName()+" to "+targetPlayer1.getDisplayName()+"!");
@@ -143,6 +155,10 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         		}
         		else if(args.length == 1){
         			Player targetPlayer = player.getServer().getPlayer(args[0]);
+        			if(targetPlayer == null){
+        				player.sendMessage(ChatColor.RED+args[0]+" is not online!");
+        				return true;
+        			}
         			Location playerLocation = player.getLocation();
         			player.sendMessage(ChatColor.YELLOW+"Teleporting "+targetPlayer.getDisplayName()+" to your location!");
         			targetPlayer.sendMessage(ChatColor.YELLOW+player.getDisplayName()+" has teleported you to their location!");
@@ -165,6 +181,10 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         		if(player.isOp()){
         			Location spawn = player.getWorld().getSpawnLocation();
         			Player targetPlayer = player.getServer().getPlayer(args[0]);
+        			if(targetPlayer == null){
+        				player.sendMessage(ChatColor.RED+args[0]+" is not online!");
+        				return true;
+        			}
         			targetPlayer.teleport(spawn);
         			targetPlayer.sendMessage(ChatColor.YELLOW+player.getDisplayName()+" has teleported you to spawn!");
         			player.sendMessage(ChatColor.YELLOW+targetPlayer.getDisplayName()+" has respawned");
@@ -187,6 +207,10 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         		}
         		else if(args.length == 1){
         			Player targetPlayer = player.getServer().getPlayer(args[0]);
+        			if(targetPlayer == null){
+        				player.sendMessage(ChatColor.RED+args[0]+" is not online!");
+        				return true;
+        			}
         			player.sendMessage(ChatColor.RED+"You have killed "+targetPlayer.getDisplayName()+"!");
         			targetPlayer.sendMessage(ChatColor.RED+player.getDisplayName()+" has killed you!");
         			targetPlayer.setHealth(0);
@@ -231,6 +255,10 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         		}
         		else if(args.length == 1){
         			Player targetPlayer = player.getServer().getPlayer(args[0]);
+        			if(targetPlayer == null){
+        				player.sendMessage(ChatColor.RED+args[0]+" is not online!");
+        				return true;
+        			}
         			player.sendMessage(ChatColor.GREEN+"You have healed "+targetPlayer.getDisplayName()+"!");
         			targetPlayer.sendMessage(ChatColor.GREEN+player.getDisplayName()+" has healed you!");
         			targetPlayer.setHealth(20);
@@ -264,6 +292,10 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         	}
         	else if(args.length >= 2){
         		Player targetPlayer = player.getServer().getPlayer(args[0]);
+        		if(targetPlayer == null){
+        			player.sendMessage(ChatColor.RED+args[0]+" is not online!");
+        			return true;
+        		}
         		send2 = ChatColor.GRAY+"["+player.getDisplayName()+" -> "+"Me]"+ChatColor.WHITE+" ";
         		send1 = ChatColor.GRAY+"[Me -> "+targetPlayer.getDisplayName()+"]"+ChatColor.WHITE+" ";
         		sendSERV = "<"+player.getDisplayName()+"> /msg "+targetPlayer.getDisplayName()+" ";
@@ -285,7 +317,8 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         }
         else if(commandLabel.equalsIgnoreCase("settime")){
         	if(player.isOp()){
-        		if(args.length != 1){
+        		// The hour must be a plain whole number, as the branches below match its text.
+        		if(args.length != 1 || !args[0].matches("-?[1-9]\\d*|0")){
         			player.sendMessage(ChatColor.RED+"Incorrect Syntax! Correct syntax:");
         			player.sendMessage(ChatColor.AQUA+"/settime <Hour 1 -> 24>");
         		}
@@ -368,6 +401,10 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         	else if(args.length == 1){
         		if(player.isOp()){
         			Player targetPlayer = player.getServer().getPlayer(args[0]);
+        			if(targetPlayer == null){
+        				player.sendMessage(ChatColor.RED+args[0]+" is not online!");
+        				return true;
+        			}
         			targetPlayer.getInventory().clear();
         			player.sendMessage(ChatColor.YELLOW+"You have cleared "+targetPlayer.getDisplayName()+"'s inventory!");
         			targetPlayer.sendMessage(ChatColor.RED+player.getDisplayName()+" has cleared your inventory!");
@@ -383,16 +420,19 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         }
         // msg logs its own line through sendSERV, and settime's single argument is an hour, not a
         // player name, so both are kept out of this generic log that resolves arguments as player
-        // names.
+        // names. A name with no online player is logged as typed.
         if (!commandLabel.equalsIgnoreCase("msg") && !commandLabel.equalsIgnoreCase("settime")){	
     	    if(args.length == 0){
     		logger.info("<"+player.getDisplayName()+"> /"+commandLabel);   		   
     	    }
         	else if(args.length == 1){
-        		logger.info("<"+player.getDisplayName()+"> /"+commandLabel+" "+player.getServer().getPlayer(args[0]).getDisplayName());
+        		Player targetPlayer = player.getServer().getPlayer(args[0]);
+        		logger.info("<"+player.getDisplayName()+"> /"+commandLabel+" "+(targetPlayer == null ? args[0] : targetPlayer.getDisplayName()));
         	}
         	else if(args.length == 2){
-        		logger.info("<"+player.getDisplayName()+"> /"+commandLabel+" "+player.getServer().getPlayer(args[0]).getDisplayName()+" "+player.getServer().getPlayer(args[1]).getDisplayName());
+        		Player targetPlayer = player.getServer().getPlayer(args[0]);
+        		Player targetPlayer1 = player.getServer().getPlayer(args[1]);
+        		logger.info("<"+player.getDisplayName()+"> /"+commandLabel+" "+(targetPlayer == null ? args[0] : targetPlayer.getDisplayName())+" "+(targetPlayer1 == null ? args[1] : targetPlayer1.getDisplayName()));
         	}
         }
         // True is always returned, so Bukkit never prints the command's usage text, even after a

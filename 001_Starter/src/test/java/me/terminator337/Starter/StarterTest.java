@@ -132,10 +132,21 @@ class StarterTest {
 	}
 
 	@Test
+	void theConsoleAndOfflinePlayersAreRefused() {
+		assertEquals(List.of("[console] Only players can use this command!"), run("console: /spawn"));
+		for (String command : new String[] { "/tp Nobody", "/tp Nobody Bob", "/tp Bob Nobody", "/tphere Nobody", "/spawn Nobody", "/kill Nobody", "/heal Nobody",
+				"/msg Nobody hi", "/clearinventory Nobody" }) {
+			assertEquals(List.of("PlayerCommandPreprocessEvent went ahead", "[Alice] Nobody is not online!"), run("Alice: " + command), command);
+		}
+	}
+
+	@Test
 	void wrongArgumentCountsShowTheSyntax() {
 		for (String command : new String[] { "/tp", "/tp a b c", "/tphere", "/spawn a b", "/kill a b", "/afk x", "/heal a b", "/msg Bob", "/settime",
-				"/clearinventory a b" }) {
-			assertTrue(run("Alice: " + command).contains("[Alice] Incorrect Syntax! Correct syntax:"), command);
+				"/settime abc", "/settime 05", "/clearinventory a b" }) {
+			List<String> out = run("Alice: " + command);
+			assertTrue(out.contains("[Alice] Incorrect Syntax! Correct syntax:"), command);
+			assertFalse(out.contains("[Alice] An internal error occurred while attempting to perform this command"), command);
 		}
 	}
 }

@@ -42,6 +42,10 @@ public class Starter extends JavaPlugin{
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+			return false;
+		}
 		Player player = (Player) sender;
 		if (commandLabel.equalsIgnoreCase("tp")) {
 
@@ -54,6 +58,10 @@ public class Starter extends JavaPlugin{
 			else if (args.length == 1) 
 			{
 				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				if (targetPlayer == null) {
+					player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+					return false;
+				}
 				Location targetPlayerLocation = targetPlayer.getLocation();
 
 				player.sendMessage(ChatColor.YELLOW + "Teleporting you to "
@@ -67,6 +75,10 @@ public class Starter extends JavaPlugin{
 
 				Player targetPlayer = player.getServer().getPlayer(args[0]);
 				Player targetPlayer1 = player.getServer().getPlayer(args[1]);
+				if (targetPlayer == null || targetPlayer1 == null) {
+					player.sendMessage(ChatColor.RED + (targetPlayer == null ? args[0] : args[1]) + " is not online!");
+					return false;
+				}
 				Location targetPlayer1Location = targetPlayer1.getLocation();
 
 				targetPlayer.teleport(targetPlayer1Location);
@@ -98,6 +110,10 @@ public class Starter extends JavaPlugin{
 						+ "/tphere <Other player's name>");
 			} else if (args.length == 1) {
 				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				if (targetPlayer == null) {
+					player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+					return false;
+				}
 				Location playerLocation = player.getLocation();
 
 				player.sendMessage(ChatColor.YELLOW + "Teleporting "
@@ -120,6 +136,10 @@ public class Starter extends JavaPlugin{
 			} else if (args.length == 1) {
 				Location spawn = player.getWorld().getSpawnLocation();
 				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				if (targetPlayer == null) {
+					player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+					return false;
+				}
 				targetPlayer.teleport(spawn);
 
 				targetPlayer.sendMessage(ChatColor.YELLOW
@@ -142,6 +162,10 @@ public class Starter extends JavaPlugin{
 				player.sendMessage(ChatColor.RED + "You have committed suicide!");
 			} else if (args.length == 1) {
 				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				if (targetPlayer == null) {
+					player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+					return false;
+				}
 
 				player.sendMessage(ChatColor.RED + "You have killed "
 						+ targetPlayer.getDisplayName() + "!");
@@ -165,6 +189,10 @@ public class Starter extends JavaPlugin{
 				player.sendMessage(ChatColor.GREEN + "You have healed yourself!");
 			} else if (args.length == 1) {
 				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				if (targetPlayer == null) {
+					player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+					return false;
+				}
 
 				player.sendMessage(ChatColor.GREEN + "You have healed "
 						+ targetPlayer.getDisplayName() + "!");
@@ -196,6 +224,10 @@ public class Starter extends JavaPlugin{
 			} else if (args.length >= 2) {
 
 				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				if (targetPlayer == null) {
+					player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+					return false;
+				}
 				send2 = "[" + player.getDisplayName() + " -> " + "Me] ";
 				send1 = "[Me -> " + targetPlayer.getDisplayName() + "] ";
 				sendSERV = "<" + player.getDisplayName() + "> /msg " +targetPlayer.getDisplayName() + " ";
@@ -224,11 +256,14 @@ public class Starter extends JavaPlugin{
 			}
 			else if(args.length==1)
 			{
-				logger.info("<"+ player.getDisplayName()  +"> /"+commandLabel+" "+player.getServer().getPlayer(args[0]).getDisplayName());
+				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				logger.info("<"+ player.getDisplayName()  +"> /"+commandLabel+" "+(targetPlayer == null ? args[0] : targetPlayer.getDisplayName()));
 			}
 			else if(args.length==2)
 			{
-				logger.info("<"+ player.getDisplayName()  +"> /"+commandLabel+" "+player.getServer().getPlayer(args[0]).getDisplayName()+ " "+player.getServer().getPlayer(args[1]).getDisplayName( ));
+				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				Player targetPlayer1 = player.getServer().getPlayer(args[1]);
+				logger.info("<"+ player.getDisplayName()  +"> /"+commandLabel+" "+(targetPlayer == null ? args[0] : targetPlayer.getDisplayName())+ " "+(targetPlayer1 == null ? args[1] : targetPlayer1.getDisplayName()));
 			}
 		}//end of server log
 		

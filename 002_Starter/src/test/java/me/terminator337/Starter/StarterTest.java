@@ -1,6 +1,7 @@
 package me.terminator337.Starter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -62,9 +63,21 @@ class StarterTest {
 	}
 
 	@Test
+	void theConsoleAndOfflinePlayersAreRefused() {
+		assertEquals(List.of("[console] Only players can use this command!", "[console] /spawn"), run("console: /spawn"));
+		for (String command : new String[] { "/tp Nobody", "/tp Nobody Bob", "/tp Bob Nobody", "/tphere Nobody", "/spawn Nobody", "/kill Nobody", "/heal Nobody",
+				"/msg Nobody hi" }) {
+			assertEquals(List.of("PlayerCommandPreprocessEvent went ahead", "[Alice] Nobody is not online!", "[Alice] " + command.split(" ")[0]),
+					run("Alice: " + command), command);
+		}
+	}
+
+	@Test
 	void wrongArgumentCountsShowTheSyntax() {
 		for (String command : new String[] { "/tp", "/tp a b c", "/tphere", "/spawn a b", "/kill a b", "/heal a b", "/msg Bob" }) {
-			assertTrue(run("Alice: " + command).contains("[Alice] Incorrect Syntax! Correct syntax:"), command);
+			List<String> out = run("Alice: " + command);
+			assertTrue(out.contains("[Alice] Incorrect Syntax! Correct syntax:"), command);
+			assertFalse(out.contains("[Alice] An internal error occurred while attempting to perform this command"), command);
 		}
 	}
 }

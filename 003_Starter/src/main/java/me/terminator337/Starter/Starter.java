@@ -124,11 +124,13 @@ public void onCommandSent(PlayerCommandPreprocessEvent event) {
 		
 		player.sendMessage(ChatColor.YELLOW + "Displaying all Server Starter commands:");
 		intARGS = 0;
+		if (!enabledcommands.isEmpty()){
 		do{
 			send1 = enabledcommands.get(intARGS);
 			player.sendMessage(ChatColor.AQUA +send1);
 			intARGS++;
 		}while(intARGS != enabledcommands.size());
+		}
 		
 	}
 
@@ -272,6 +274,10 @@ public void saveHomeConfig() {
 	 * returns true, so Bukkit never prints the usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,String[] args) {
+		if (!(sender instanceof Player)){
+			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		
 		// Any command other than afk takes the sender out of AFK. The afk command handles its own
@@ -293,6 +299,10 @@ public void saveHomeConfig() {
 			else if (args.length == 1){
 			
 			Player targetPlayer = player.getServer().getPlayer(args[0]);
+			if (targetPlayer == null){
+				player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+				return true;
+			}
 			Location targetPlayerLocation = targetPlayer.getLocation();
 			player.sendMessage(ChatColor.YELLOW + "Teleporting you to " + targetPlayer.getDisplayName() + "!");
 			targetPlayer.sendMessage(ChatColor.YELLOW + player.getDisplayName() + " has teleported to your location!");
@@ -303,6 +313,10 @@ public void saveHomeConfig() {
 				if (player.hasPermission("serverstarter.admin.tp.others")){
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
 					Player targetPlayer1 = player.getServer().getPlayer(args[1]);
+					if (targetPlayer == null || targetPlayer1 == null){
+						player.sendMessage(ChatColor.RED + (targetPlayer == null ? args[0] : args[1]) + " is not online!");
+						return true;
+					}
 					Location targetPlayer1Location = targetPlayer1.getLocation();
 					targetPlayer.teleport(targetPlayer1Location);
 					player.sendMessage(ChatColor.YELLOW + "Teleporting " + targetPlayer.getDisplayName() + " to " + targetPlayer1.getDisplayName() +"!");
@@ -356,6 +370,10 @@ public void saveHomeConfig() {
 			player.sendMessage(ChatColor.AQUA + "/tphere <Other player's name>");
 			} else if (args.length == 1){
 			Player targetPlayer = player.getServer().getPlayer(args[0]);
+			if (targetPlayer == null){
+				player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+				return true;
+			}
 			Location playerLocation = player.getLocation();
 			player.sendMessage(ChatColor.YELLOW + "Teleporting " + targetPlayer.getDisplayName() + " to your location!");
 			targetPlayer.sendMessage(ChatColor.YELLOW + player.getDisplayName() + " has teleported you to their location!");
@@ -387,6 +405,10 @@ public void saveHomeConfig() {
 
 				if (player.hasPermission("serverstarter.admin.spawn.others")){
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if (targetPlayer == null){
+						player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+						return true;
+					}
 					// The target is sent to the same spawn rule as /spawn uses for the sender.
 					if(spawnTF){
 						
@@ -420,6 +442,10 @@ public void saveHomeConfig() {
 			}else if (args.length == 1){
 				if(player.hasPermission("serverstarter.admin.kill.others")){
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if (targetPlayer == null){
+						player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+						return true;
+					}
 					player.sendMessage(ChatColor.RED +"You have killed " + targetPlayer.getDisplayName() +"!");
 					targetPlayer.sendMessage(ChatColor.RED +player.getDisplayName() + " has killed you!");
 					targetPlayer.setHealth(0);
@@ -469,6 +495,10 @@ public void saveHomeConfig() {
 			}else if (args.length == 1){
 				if(player.hasPermission("serverstarter.admin.heal.others")){
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if (targetPlayer == null){
+						player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+						return true;
+					}
 					player.sendMessage(ChatColor.GREEN +"You have healed " + targetPlayer.getDisplayName() +"!");
 					targetPlayer.sendMessage(ChatColor.GREEN +player.getDisplayName() + " has healed you!");
 					targetPlayer.setHealth(20);
@@ -503,6 +533,10 @@ public void saveHomeConfig() {
 				player.sendMessage(ChatColor.AQUA + "/msg <Other player's name> <Your message>");
 			}else if(args.length >= 2){
 				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				if (targetPlayer == null){
+					player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+					return true;
+				}
 				send2 = ChatColor.GRAY + "["+player.getDisplayName()+ " -> " +"Me]" + ChatColor.WHITE + " ";
 				send1 = ChatColor.GRAY + "[Me -> "+targetPlayer.getDisplayName()+"]" + ChatColor.WHITE + " ";
 				sendSERV = "<"+player.getDisplayName()+"> /msg "+targetPlayer.getDisplayName()+" ";
@@ -528,7 +562,8 @@ public void saveHomeConfig() {
 			}
 		}else if(commandLabel.equalsIgnoreCase("settime")){
 			if(player.hasPermission("serverstarter.admin.settime")){
-			if(args.length != 1){
+			// The hour must be a plain whole number, as the branches below match its text.
+			if(args.length != 1 || !args[0].matches("-?[1-9]\\d*|0")){
 				player.sendMessage(ChatColor.RED +"Incorrect Syntax! Correct syntax:");
 				player.sendMessage(ChatColor.AQUA + "/settime <Hour 1 -> 24>");
 			}else{
@@ -627,7 +662,10 @@ public void saveHomeConfig() {
 				if(mailPathF.exists()){
 					rows.addAll(Files.readAllLines(mailPathF.toPath()));
 				}
-				if(args[0].equalsIgnoreCase("send")){
+				if(args.length == 0){
+					player.sendMessage(ChatColor.RED +"Incorrect Syntax! Correct syntax:");
+					player.sendMessage(ChatColor.AQUA + "/mail send <Other player's name> <Your message> OR /mail read OR /mail clear");
+				}else if(args[0].equalsIgnoreCase("send")){
 					if(args.length < 3){
 						player.sendMessage(ChatColor.RED +"Incorrect Syntax! Correct syntax:");
 						player.sendMessage(ChatColor.AQUA + "/mail send <Other player's name> <Your message>");
@@ -666,6 +704,10 @@ public void saveHomeConfig() {
 			}else if (args.length == 1){
 				if (player.hasPermission("serverstarter.admin.clearinventory.others")){
 				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				if (targetPlayer == null){
+					player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+					return true;
+				}
 				targetPlayer.getInventory().clear();
 				player.sendMessage(ChatColor.YELLOW+"You have cleared " + targetPlayer.getDisplayName() + "'s inventory!");
 				targetPlayer.sendMessage(ChatColor.RED+player.getDisplayName() + " has cleared your inventory!");
@@ -682,14 +724,18 @@ public void saveHomeConfig() {
 		}
 		// msg, settime and mail are left out because msg logs its own line, settime's argument is an
 		// hour and mail's are a subcommand and a message, not player names. For every other command,
-		// one or two arguments are logged as the display names of the players they name.
+		// one or two arguments are logged as the display names of the players they name, or as typed
+		// when no such player is online.
 		if((!commandLabel.equalsIgnoreCase("msg"))&(!commandLabel.equalsIgnoreCase("settime"))&(!commandLabel.equalsIgnoreCase("mail"))){
 			if (args.length == 0){
 				logger.info("<"+ player.getDisplayName() + "> /" + commandLabel);
 			}else if (args.length == 1){
-				logger.info("<"+ player.getDisplayName() + "> /" + commandLabel + " " + player.getServer().getPlayer(args[0]).getDisplayName());
+				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				logger.info("<"+ player.getDisplayName() + "> /" + commandLabel + " " + (targetPlayer == null ? args[0] : targetPlayer.getDisplayName()));
 			}else if (args.length == 2){
-				logger.info("<"+ player.getDisplayName() + "> /" + commandLabel + " " + player.getServer().getPlayer(args[0]).getDisplayName()+ " " + player.getServer().getPlayer(args[1]).getDisplayName());
+				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				Player targetPlayer1 = player.getServer().getPlayer(args[1]);
+				logger.info("<"+ player.getDisplayName() + "> /" + commandLabel + " " + (targetPlayer == null ? args[0] : targetPlayer.getDisplayName())+ " " + (targetPlayer1 == null ? args[1] : targetPlayer1.getDisplayName()));
 			}
 		}
 		
