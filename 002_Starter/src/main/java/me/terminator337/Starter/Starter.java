@@ -38,7 +38,8 @@ public class Starter extends JavaPlugin{
 	/**
 	 * Handles the plugin's commands and logs them to the console.
 	 * 
-	 * @return always false
+	 * @return false when the sender is not a player or a named player is not online, so the
+	 *         server follows with the command's usage; true otherwise
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
@@ -268,6 +269,6 @@ public class Starter extends JavaPlugin{
 		}//end of server log
 		
 
-		return false;
+		return true;
 	}
 }

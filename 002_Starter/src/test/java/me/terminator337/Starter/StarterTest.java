@@ -55,10 +55,10 @@ class StarterTest {
 	}
 
 	@Test
-	void eachCommandIsLoggedThenAnsweredWithItsUsage() {
-		for (String[] command : new String[][] { { "/spawn", "/spawn", "/spawn" }, { "/tp bob", "/tp Bob", "/tp" }, { "/tp bob alice", "/tp Bob Alice", "/tp" } }) {
+	void eachCommandIsLoggedWithNoUsageAfterIt() {
+		for (String[] command : new String[][] { { "/spawn", "/spawn" }, { "/tp bob", "/tp Bob" }, { "/tp bob alice", "/tp Bob Alice" } }) {
 			List<String> out = run("Alice: " + command[0]);
-			assertEquals(List.of("INFO: <Alice> " + command[1], "[Alice] " + command[2]), out.subList(out.size() - 2, out.size()));
+			assertEquals("INFO: <Alice> " + command[1], out.get(out.size() - 1));
 		}
 	}
 

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -42,7 +43,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Starter extends JavaPlugin implements CommandExecutor, Listener {
 	 public final Logger logger = Logger.getLogger("Minecraft");
-	 List<Player> listAFK = new ArrayList<Player>();
+	 List<Player> listAFK = Collections.synchronizedList(new ArrayList<Player>());
 	 List<Player> listUSERS = new ArrayList<Player>();
 	 List<String> enabledcommands;
 	 List<String> disabledcommands;
