@@ -109,7 +109,7 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         	if(player.isOp()){
         		if(args.length == 0){
         			player.sendMessage(ChatColor.RED+"Incorrect Syntax! Correct syntax:");
-        			player.sendMessage(ChatColor.AQUA+"/tp <Other player's name> " + "OR " + "/tp <Player1> <Player2>");
+        			player.sendMessage(ChatColor.AQUA+"/tp <Other player's name> OR /tp <Player1> <Player2>");
         		}
         		else if(args.length == 1){
         			Player targetPlayer = player.getServer().getPlayer(args[0]);
@@ -139,7 +139,7 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         		}
         		else if(args.length > 2){
         			player.sendMessage(ChatColor.RED+"Incorrect Syntax! Correct syntax:");
-        			player.sendMessage(ChatColor.AQUA+"/tp <Other player's name> " + "OR " + "/tp <Player1> <Player2>");
+        			player.sendMessage(ChatColor.AQUA+"/tp <Other player's name> OR /tp <Player1> <Player2>");
         		}       		
         	}
         	else{
@@ -323,10 +323,10 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         			player.sendMessage(ChatColor.AQUA+"/settime <Hour 1 -> 24>");
         		}
         		else{
-        			Long l = Long.parseLong(args[0]);
+        			long hour = Long.parseLong(args[0]);
         			// Only 1 to 24 are accepted. Hour 24 and hour 0 would share a tick, so 0 is
         			// not offered.
-        			if (l < 1 || l > 24){
+        			if (hour < 1 || hour > 24){
         				player.sendMessage(ChatColor.RED+"Please pick an hour between 1 and 24");
         			}
         			else{
@@ -381,8 +381,8 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
         	        		send1 = "17000";
         	        	else if(args[0].equalsIgnoreCase("24"))
         	        		send1 = "18000";
-        				Long b = Long.parseLong(send1);
-        				player.getWorld().setTime(b);
+        				Long ticks = Long.parseLong(send1);
+        				player.getWorld().setTime(ticks);
         				player.sendMessage(ChatColor.YELLOW+"The time has been set to "+args[0]+" O'clock!");   				
         			}      			
         		}
