@@ -203,13 +203,9 @@ if(listAFK.contains(player)){
 }
 @EventHandler
 public void onCreeperExplode(EntityExplodeEvent event) {
-	boolean ec;
-	boolean n;
-	ec = event.getEntityType() == EntityType.CREEPER;
-	n = this.creeperdmg == false;
 	// The creeper explosion is cancelled, along with its block damage, only when the entity is a
 	// creeper and Creeper-blockdamage is false. Every other explosion is left alone.
-	if((ec&n)){
+	if(event.getEntityType() == EntityType.CREEPER && !this.creeperdmg){
 	event.setCancelled(true);
 }
 }
