@@ -90,8 +90,6 @@ public class Starter extends JavaPlugin implements CommandExecutor, Listener {
 	        	this.saveHomeConfig();
 	        }
 	        
-	        this.getFile().getAbsoluteFile();
-	        
 	        defaultgreeting = this.getConfig().getString("Welcome-defaultmessage");
 	        this.creeperdmg = this.getConfig().getBoolean("Creeper-blockdamage");
 	        this.servername = this.getConfig().getString("Welcome-servername");

@@ -35,7 +35,7 @@ public class PluginManager {
 		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
 		PluginDescriptionFile description = new PluginDescriptionFile(loader.findResource("plugin.yml").openStream());
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
-		plugin.init(server, description, file, loader);
+		plugin.init(server, description, loader);
 		plugins.add(plugin);
 		plugin.onEnable();
 		return plugin;

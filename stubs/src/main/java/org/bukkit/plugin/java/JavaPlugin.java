@@ -19,16 +19,14 @@ import org.bukkit.plugin.PluginDescriptionFile;
 public class JavaPlugin {
 	private Server server;
 	private PluginDescriptionFile description;
-	private File file;
 	private File dataFolder;
 	private URLClassLoader loader;
 	private FileConfiguration config;
 
 	/** Called by the host before onEnable. */
-	public final void init(Server server, PluginDescriptionFile description, File file, URLClassLoader loader) {
+	public final void init(Server server, PluginDescriptionFile description, URLClassLoader loader) {
 		this.server = server;
 		this.description = description;
-		this.file = file;
 		this.loader = loader;
 		dataFolder = new File("plugins", description.getName());
 	}
@@ -53,10 +51,6 @@ public class JavaPlugin {
 
 	public File getDataFolder() {
 		return dataFolder;
-	}
-
-	protected File getFile() {
-		return file;
 	}
 
 	/** A file from the plugin's jar, or null where it has none. */
